@@ -1,0 +1,7 @@
+// Stand-in for the Chartboost SDK: error types.
+package com.chartboost.sdk.Model;
+
+public final class CBError {
+    public enum CBImpressionError {
+    }
+}

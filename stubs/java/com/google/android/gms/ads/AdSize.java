@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK (play-services-ads): a banner size in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int mHeight;
+
+    public AdSize(int width, int height) {
+        mHeight = height;
+    }
+
+    public int getHeightInPixels(Context context) {
+        return (int) (mHeight * context.getResources().getDisplayMetrics().density);
+    }
+}
