@@ -50,9 +50,16 @@ public class GameApplication extends MultiDexApplication {
         try {
             out = new FileOutputStream(file);
             out.write(data, 0, data.length);
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         System.out.println("run start time GameApplication onCreate: " + filesDir);

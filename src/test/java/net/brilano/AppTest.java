@@ -89,6 +89,10 @@ public class AppTest {
         Intent url = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, url.getAction());
         assertEquals("https://example.com/help", url.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        JSZenSystemService.rateApp();
+        JSZenSystemService.openUrl("market://details?id=" + PACKAGE);
+        AppRunner.runLoopers();
 
         int[][] orientations = {{1, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT},
                 {2, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE}, {0, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR}};
