@@ -33,7 +33,7 @@ public class GameApplication extends MultiDexApplication {
     public void onCreate() {
 
         // Record the launch time in the files directory
-        String s = String.valueOf((new Date()).getTime());
+        String launchTime = String.valueOf((new Date()).getTime());
         String filesDir = this.getApplicationContext().getFilesDir().getAbsolutePath();
 
         File file = new File(filesDir, "launchTime");
@@ -45,7 +45,7 @@ public class GameApplication extends MultiDexApplication {
             e.printStackTrace();
         }
         // Milliseconds since the epoch as decimal text. Each launch overwrites the previous value.
-        byte[] data = s.getBytes();
+        byte[] data = launchTime.getBytes();
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);

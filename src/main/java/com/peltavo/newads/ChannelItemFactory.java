@@ -24,29 +24,29 @@ import com.peltavo.newads.AdChannelRvItems.AdChannelRvItemUnity;
  */
 public class ChannelItemFactory {
     /**
-     * channelId is the caller's unitId. Any name outside the six listed returns null, and a null
-     * name throws NullPointerException from the String switch.
+     * Any name outside the six listed returns null, and a null name throws NullPointerException
+     * from the String switch.
      */
-    public static AdChannelItem createChannelItem(Activity activity, String channelName, String channelId) {
+    public static AdChannelItem createChannelItem(Activity activity, String channelName, String unitId) {
         AdChannelItem cItem = null;
         switch (channelName) {
             case "admob":
-                cItem = new AdChannelItemAdmob(activity, channelName, channelId);
+                cItem = new AdChannelItemAdmob(activity, channelName, unitId);
                 break;
             case "facebook":
-                cItem = new AdChannelItemFacebook(activity, channelName, channelId);
+                cItem = new AdChannelItemFacebook(activity, channelName, unitId);
                 break;
             case "applovin":
-                cItem = new AdChannelItemApplovin(activity, channelName, channelId);
+                cItem = new AdChannelItemApplovin(activity, channelName, unitId);
                 break;
             case "unity":
-                cItem = new AdChannelItemUnity(activity, channelName, channelId);
+                cItem = new AdChannelItemUnity(activity, channelName, unitId);
                 break;
             case "ironsource":
-                cItem = new AdChannelItemIronSource(activity, channelName, channelId);
+                cItem = new AdChannelItemIronSource(activity, channelName, unitId);
                 break;
             case "chartboost":
-                cItem = new AdChannelItemChartboost(activity, channelName, channelId);
+                cItem = new AdChannelItemChartboost(activity, channelName, unitId);
                 break;
         }
         return cItem;
@@ -56,26 +56,26 @@ public class ChannelItemFactory {
      * Same six channel names as createChannelItem, with null returned for any other name. A null
      * name throws from the switch.
      */
-    public static AdChannelRvItem createChannelRvItem(Activity activity, String channelName, String channelId) {
+    public static AdChannelRvItem createChannelRvItem(Activity activity, String channelName, String unitId) {
         AdChannelRvItem cItemRV = null;
         switch (channelName) {
             case "admob":
-                cItemRV = new AdChannelRvItemAdmob(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemAdmob(activity, channelName, unitId);
                 break;
             case "facebook":
-                cItemRV = new AdChannelRvItemFacebook(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemFacebook(activity, channelName, unitId);
                 break;
             case "applovin":
-                cItemRV = new AdChannelRvItemApplovin(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemApplovin(activity, channelName, unitId);
                 break;
             case "unity":
-                cItemRV = new AdChannelRvItemUnity(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemUnity(activity, channelName, unitId);
                 break;
             case "ironsource":
-                cItemRV = new AdChannelRvItemIronSource(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemIronSource(activity, channelName, unitId);
                 break;
             case "chartboost":
-                cItemRV = new AdChannelRvItemChartboost(activity, channelName, channelId);
+                cItemRV = new AdChannelRvItemChartboost(activity, channelName, unitId);
                 break;
         }
 
@@ -86,11 +86,11 @@ public class ChannelItemFactory {
      * Only "admob" has a banner item. Every other channel returns null, so AdsManager registers no
      * banner for it.
      */
-    public static AdChannelBannerItem createChannelBannerItem(Activity activity, String channelName, String channelId) {
+    public static AdChannelBannerItem createChannelBannerItem(Activity activity, String channelName, String unitId) {
         AdChannelBannerItem cItemBanner = null;
         switch (channelName) {
             case "admob":
-                cItemBanner = new AdChannelBannerItemAdmob(activity, channelName, channelId);
+                cItemBanner = new AdChannelBannerItemAdmob(activity, channelName, unitId);
                 break;
         }
         return cItemBanner;

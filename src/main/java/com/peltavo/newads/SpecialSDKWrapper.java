@@ -54,7 +54,7 @@ public class SpecialSDKWrapper {
      * outcome, so a failed or unknown channel is not retried. extraInfo is the admob/unity app ID,
      * the ironsource key, or "appId,appSignature" for chartboost.
      */
-    public static void initExtraInfo(String channelName, String extraInfo, AdsManager.SDK_INIT_TYPE init_state){
+    public static void initExtraInfo(String channelName, String extraInfo, AdsManager.SDK_INIT_TYPE initType){
         if(isInitExtraInfo(channelName)) {
             return;
         }

@@ -195,20 +195,20 @@ public class JSZenSystemService {
                 netType = 1;
             }else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 int nSubType = networkInfo.getSubtype();
-                TelephonyManager mTelephony = (TelephonyManager)appActivity.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager)appActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 // Roaming LTE, EVDO_0 or CDMA connections fail their tests here and end up as 2 in
                 // the final else.
                 if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
-                        && !mTelephony.isNetworkRoaming()) {
+                        && !telephonyManager.isNetworkRoaming()) {
                     netType = 4;
                 } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                         || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                        || (nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !mTelephony
+                        || (nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !telephonyManager
                         .isNetworkRoaming())) {
                     netType = 3;
                 } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                         || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                        || (nSubType == TelephonyManager.NETWORK_TYPE_CDMA && !mTelephony
+                        || (nSubType == TelephonyManager.NETWORK_TYPE_CDMA && !telephonyManager
                         .isNetworkRoaming())) {
                     netType = 2;
                 } else {

@@ -17,11 +17,11 @@ public class AdChannelItem extends AdListener implements AdChannelItemInterface 
     protected AD_STATE m_adState;
     protected boolean mShowed;
 
-    public AdChannelItem(String verifyChannelName, String verifyAdUnitId){
+    public AdChannelItem(String channelName, String unitId){
         mShowed = false;
         m_adState = AD_STATE.AD_STATE_INITIAL;
-        mChannelName = verifyChannelName;
-        mUnitId = verifyAdUnitId;
+        mChannelName = channelName;
+        mUnitId = unitId;
     }
 
     public String getChannelName(){
