@@ -528,9 +528,7 @@ public class AdsManager {
      */
     public static boolean canDoCreate(Context context) {
         try {
-            boolean inAdsProcess = AudienceNetworkAds.isInAdsProcess(context);
-            boolean canDoCreate = !inAdsProcess;
-            return canDoCreate;
+            return !AudienceNetworkAds.isInAdsProcess(context);
         } catch (Exception e) {
             return true;
         }

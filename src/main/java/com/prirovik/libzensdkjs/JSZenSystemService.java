@@ -37,8 +37,7 @@ public class JSZenSystemService {
 	 */
 	private static final JSONObject parseJson(String jsonString) {
 		try {
-			JSONObject jsonObject = new JSONObject(jsonString);
-			return jsonObject;
+			return new JSONObject(jsonString);
 		} catch (JSONException e) {
 			return null;
 		}
@@ -152,7 +151,7 @@ public class JSZenSystemService {
 	        }
 
 	        // Scaled to a percentage and truncated, e.g. level 37 of scale 50 gives 74.
-	        return (int)(((float)level / (float)scale) * 100.0f);
+	        return (int)(((float)level / scale) * 100.0f);
 		} catch (final Exception e) {
 			// Any failure, such as no battery intent, falls back to the same 50.
 			return 50;
@@ -180,11 +179,10 @@ public class JSZenSystemService {
     // Returns -1 on error, 0 for none/other, 1 for wifi, 2/3/4 for mobile generations
     public static int getAPNType(){
         int netType = 0;
-        Activity appActivity = mActivity;
-        if(appActivity == null)
+        if(mActivity == null)
             return -1;
         try {
-            ConnectivityManager connMgr = (ConnectivityManager)appActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connMgr = (ConnectivityManager)mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo == null) {
                 return 0;
@@ -195,7 +193,7 @@ public class JSZenSystemService {
                 netType = 1;
             }else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 int nSubType = networkInfo.getSubtype();
-                TelephonyManager telephonyManager = (TelephonyManager)appActivity.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 // Roaming LTE, EVDO_0 or CDMA connections fail their tests here and end up as 2 in
                 // the final else.
                 if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
