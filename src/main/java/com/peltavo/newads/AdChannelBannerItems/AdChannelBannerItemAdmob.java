@@ -50,7 +50,7 @@ public class AdChannelBannerItemAdmob extends AdChannelBannerItem {
         mActivity = activity;
         mBannerView = new AdView(activity);
         mBannerView.setAdListener(this);
-        mBannerView.setAdSize(new AdSize(320, 50));
+        mBannerView.setAdSize(AdSize.BANNER);
         mBannerView.setAdUnitId(unit_id);
         mBannerView.setBackgroundColor(Color.TRANSPARENT);
         // loadBannerAd posts the request to the UI thread, so loading starts after the constructor
