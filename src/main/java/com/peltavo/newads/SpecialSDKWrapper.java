@@ -67,7 +67,7 @@ public class SpecialSDKWrapper {
                 initAdMobOnce(activity, extraInfo);
                 break;
             case "applovin":
-                initAplovinOnce(activity);
+                initApplovinOnce(activity);
                 break;
             case "unity":
                 initUnityOnce(activity, extraInfo);
@@ -129,7 +129,7 @@ public class SpecialSDKWrapper {
         }
     }
 
-    public static void initAplovinOnce(Activity activity){
+    public static void initApplovinOnce(Activity activity){
         try{
             // Verbose logging is set before initializeSdk, only in sandbox.
             if(ZenSDK.isInSandBoxMode()) {
